@@ -1,0 +1,6 @@
+package us.valtelor.down.common.view;
+
+public enum NotificationEvent {
+    CLICK,
+    CLOSE
+}
