@@ -86,6 +86,7 @@ public class PushMessagingServiceTest {
 
         send(shown.contentIntent);
         Intent browser = shadowOf(app).getNextStartedActivity();
+        System.out.println("opened " + browser.getDataString());
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().startsWith("https://example.org/"));
         assertEquals(2, preferences.getPushClickCount());
