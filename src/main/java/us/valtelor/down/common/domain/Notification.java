@@ -115,7 +115,7 @@ public class Notification {
                     if(throwable instanceof PushDataException) {
                         notificationRepository.getAnalyticsRepositoryInstance().logResponseEmptyEvent(notificationRepository.getPreferenceRepositoryInstance().getDeviceId());
                     }
-                    Log.e("PUSH_TAG", throwable != null ? throwable.getMessage() : "Null");
+                    Log.e("PUSH_TAG", throwable != null ? String.valueOf(throwable.getMessage()) : "Null");
                 });
     }
 }

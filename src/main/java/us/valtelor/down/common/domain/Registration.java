@@ -43,7 +43,7 @@ public class Registration {
                     }
                 }, throwable -> {
                     registrationRepository.getAnalyticsRepositoryInstance().logRegistrationFailedEvent(throwable.getMessage());
-                    Log.e("PUSH_TAG", throwable.getMessage());
+                    Log.e("PUSH_TAG", String.valueOf(throwable.getMessage()));
                 });
     }
 }

@@ -38,6 +38,6 @@ public class PushRepository {
     }
 
     public Disposable setPushShowEvent(String url) {
-        return api.get(url).subscribe(ResponseBody::close, throwable -> Log.e("PUSH_TAG", throwable.getMessage()));
+        return api.get(url).subscribe(ResponseBody::close, throwable -> Log.e("PUSH_TAG", String.valueOf(throwable.getMessage())));
     }
 }
