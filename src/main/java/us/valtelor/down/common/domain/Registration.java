@@ -38,7 +38,7 @@ public class Registration {
                         registrationRepository.getAnalyticsRepositoryInstance().logRegistrationSuccessEvent(registrationRepository.getPreferenceRepositoryInstance().getDeviceId());
                         Log.i("PUSH_TAG", "Registration success");
                     } else {
-                        registrationRepository.getAnalyticsRepositoryInstance().logRegistrationFailedEvent("Error Code: " + String.valueOf(response.code()));
+                        registrationRepository.getAnalyticsRepositoryInstance().logRegistrationFailedEvent("Error Code: " + response.code());
                         Log.i("PUSH_TAG", "Registration failed. Request code: " + response.code());
                     }
                 }, throwable -> {
