@@ -28,8 +28,8 @@ public class PushRepository {
 
     public Single<Bitmap> downloadImage(String url) {
         return api.get(url).map(body -> {
-            try (ResponseBody image = body) {
-                Bitmap bitmap = BitmapFactory.decodeStream(image.byteStream());
+            try (body) {
+                Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                 if(bitmap == null)
                     throw new IOException("Image is not decoded: " + url);
                 return bitmap;
